@@ -91,6 +91,7 @@ public class MainActivity extends Activity {
 			// listeners are never attached.
 			errorDialogBuilder(R.string.no_connection);
 		} else {
+			configAds();
 			new GetJSONData().execute();
 		}
     }
