@@ -140,9 +140,9 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
 
                     int lastInScreen = firstVisibleItem + visibleItemCount;
 
-                    // Fetches when the last loaded cell is on screen and hits remain. E.g. 50 loaded
-                    // of 120 found, first visible 44 plus 6 visible = 50 = totalItemCount, so the
-                    // next request starts at 50; with all 120 loaded nothing more is asked.
+                    // Fetches when the last loaded cell is on screen. E.g. 50 loaded of 120 found,
+                    // first visible 44 plus 6 visible = 50 = totalItemCount, so the next request
+                    // starts at 50.
                     if ((rowItems.size() != 0) && (lastInScreen < endJson) && (lastInScreen == totalItemCount)) {
 
                         if (!isLoading) {
