@@ -18,10 +18,10 @@ import android.widget.SpinnerAdapter;
 import android.widget.Spinner;
 
 import com.weldanor.supertronic.R;
+import com.weldanor.supertronic.SolrRule;
 import com.weldanor.supertronic.model.SearchFilter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +31,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import solr.SolrStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private SolrStandIn solr;
-
-    @Before
-    public void startSolr() throws Exception {
-        solr = new SolrStandIn(new File("stubs/server/solr/docs.json"));
-        solr.start();
-    }
-
-    @After
-    public void stopSolr() {
-        solr.stop();
-    }
+    @Rule
+    public final SolrRule solr = new SolrRule();
 
     private MainActivity loadedForm() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -12,34 +12,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldanor.supertronic.R;
+import com.weldanor.supertronic.SolrRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
-import solr.SolrStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
     private static final String URL = "http://search.example/tienda/p2";
-    private SolrStandIn solr;
-
-    @Before
-    public void startSolr() throws Exception {
-        solr = new SolrStandIn(new File("stubs/server/solr/docs.json"));
-        solr.start();
-    }
-
-    @After
-    public void stopSolr() {
-        solr.stop();
-    }
+    @Rule
+    public final SolrRule solr = new SolrRule();
 
     /** The extras that SearchProductResultsGridActivity.onItemClick puts. */
     private static ProductDetailActivity open(String url) {

@@ -19,11 +19,11 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.weldanor.supertronic.R;
+import com.weldanor.supertronic.SolrRule;
 import com.weldanor.supertronic.model.SearchFilter;
 import com.weldanor.supertronic.model.SearchResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import solr.SolrStandIn;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductResultsGridActivityTest {
-    private SolrStandIn solr;
-
-    @Before
-    public void startSolr() throws Exception {
-        solr = new SolrStandIn(new File("stubs/server/solr/docs.json"));
-        solr.start();
-    }
-
-    @After
-    public void stopSolr() {
-        solr.stop();
-    }
+    @Rule
+    public final SolrRule solr = new SolrRule();
 
     private static SearchProductResultsGridActivity open(SearchFilter filter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchProductResultsGridActivity.class)
@@ -119,7 +105,7 @@ public class SearchProductResultsGridActivityTest {
             docs.append(i == 0 ? "" : ",").append("{\"name\":\"Camisa ").append(i).append("\",\"price\":").append(i)
                     .append(",\"image_url\":\"http://search.example/img/camisa-roja.png\",\"clothes_store_name\":\"moda\"}");
         }
-        serve(docs.append("]").toString());
+        solr.serve(docs.append("]").toString());
 
         GridView grid = grid(open(new SearchFilter("moda", "", "", 0, 0)));
         assertEquals(50, grid.getCount());
@@ -134,7 +120,7 @@ public class SearchProductResultsGridActivityTest {
 
     @Test
     public void tappingAProductOpensItsDetail() throws Exception {
-        serve("[{\"name\":\"RED shirt\",\"price\":12.5,\"url\":\"http://search.example/p/1\","
+        solr.serve("[{\"name\":\"RED shirt\",\"price\":12.5,\"url\":\"http://search.example/p/1\","
                 + "\"image_url\":\"http://search.example/img/a b.jpg\",\"clothes_store_name\":\"shop\"}]");
         SearchProductResultsGridActivity activity = open(new SearchFilter("shop", "", "", 0, 0));
         GridView grid = grid(activity);
@@ -148,15 +134,6 @@ public class SearchProductResultsGridActivityTest {
                 started.getStringExtra("product_name"), started.getStringExtra("product_store")));
         String event = logs("FlurryAgent").get(logs("FlurryAgent").size() - 1);
         assertTrue(event, event.startsWith("Event: Listado-Apertura-Ficha") && event.contains("product_name=Red shirt SHOP"));
-    }
-
-    private void serve(String docs) throws Exception {
-        solr.stop();
-        File file = File.createTempFile("docs", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), docs.getBytes("UTF-8"));
-        solr = new SolrStandIn(file);
-        solr.start();
     }
 
     private static SearchProductResultsGridActivity activityOf(View view) {
