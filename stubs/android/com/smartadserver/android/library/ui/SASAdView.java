@@ -11,13 +11,9 @@ import android.widget.FrameLayout;
 
 import com.smartadserver.android.library.model.SASAdElement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SASAdView extends FrameLayout {
     private static final String TAG = "SASAdView";
     private static boolean logging;
-    private final List<OnStateChangeListener> stateChangeListeners = new ArrayList<>();
 
     public interface AdResponseHandler {
         void adLoadingCompleted(SASAdElement adElement);
@@ -49,8 +45,8 @@ public class SASAdView extends FrameLayout {
         logging = true;
     }
 
+    /** No ad is shown, so the listener never hears a state change. */
     public void addStateChangeListener(OnStateChangeListener listener) {
-        stateChangeListeners.add(listener);
     }
 
     public void loadAd(int siteId, String pageId, int formatId, boolean master, String target, AdResponseHandler handler) {
@@ -61,6 +57,5 @@ public class SASAdView extends FrameLayout {
     }
 
     public void onDestroy() {
-        stateChangeListeners.clear();
     }
 }
