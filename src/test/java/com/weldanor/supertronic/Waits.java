@@ -54,4 +54,10 @@ public final class Waits {
         }
         return messages;
     }
+
+    /** The last message of the analytics stand-in. */
+    public static String lastAnalyticsEvent() {
+        List<String> events = logs("FlurryAgent");
+        return events.get(events.size() - 1);
+    }
 }

@@ -1,5 +1,6 @@
 package com.weldanor.supertronic.activities;
 
+import static com.weldanor.supertronic.Waits.lastAnalyticsEvent;
 import static com.weldanor.supertronic.Waits.logs;
 import static com.weldanor.supertronic.Waits.until;
 import static org.junit.Assert.assertEquals;
@@ -129,7 +130,7 @@ public class MainActivityTest {
         SearchFilter filter = started.getParcelableExtra("searchFilter");
         assertEquals(Arrays.asList("urbana", "camisa", "calzado", 10, 50), Arrays.asList(filter.getStore(),
                 filter.getText(), filter.getCategory(), filter.getPriceFrom(), filter.getPriceTo()));
-        String event = logs("FlurryAgent").get(logs("FlurryAgent").size() - 1);
+        String event = lastAnalyticsEvent();
         assertTrue(event, event.startsWith("Event: Main-Busqueda") && event.contains("store_select=Urbana")
                 && event.contains("text_search=camisa") && event.contains("category_select=Calzado"));
 

@@ -1,6 +1,6 @@
 package com.weldanor.supertronic.activities;
 
-import static com.weldanor.supertronic.Waits.logs;
+import static com.weldanor.supertronic.Waits.lastAnalyticsEvent;
 import static com.weldanor.supertronic.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
@@ -62,7 +61,7 @@ public class ProductDetailActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(URL, started.getDataString());
-        assertTrue(logs("FlurryAgent").get(logs("FlurryAgent").size() - 1).startsWith("Event: Ficha-Producto-Comprar"));
+        assertTrue(lastAnalyticsEvent().startsWith("Event: Ficha-Producto-Comprar"));
     }
 
     @Test
@@ -77,6 +76,6 @@ public class ProductDetailActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals(URL, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(logs("FlurryAgent").get(logs("FlurryAgent").size() - 1).startsWith("Event: Ficha-Producto-Share"));
+        assertTrue(lastAnalyticsEvent().startsWith("Event: Ficha-Producto-Share"));
     }
 }

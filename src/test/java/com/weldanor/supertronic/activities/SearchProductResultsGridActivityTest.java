@@ -1,5 +1,6 @@
 package com.weldanor.supertronic.activities;
 
+import static com.weldanor.supertronic.Waits.lastAnalyticsEvent;
 import static com.weldanor.supertronic.Waits.logs;
 import static com.weldanor.supertronic.Waits.settle;
 import static com.weldanor.supertronic.Waits.until;
@@ -132,7 +133,7 @@ public class SearchProductResultsGridActivityTest {
                 "Red shirt SHOP", "shop"), Arrays.asList(started.getStringExtra("url_image"),
                 started.getStringExtra("product_price"), started.getStringExtra("product_share"),
                 started.getStringExtra("product_name"), started.getStringExtra("product_store")));
-        String event = logs("FlurryAgent").get(logs("FlurryAgent").size() - 1);
+        String event = lastAnalyticsEvent();
         assertTrue(event, event.startsWith("Event: Listado-Apertura-Ficha") && event.contains("product_name=Red shirt SHOP"));
     }
 
