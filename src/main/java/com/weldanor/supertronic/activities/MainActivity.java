@@ -202,12 +202,12 @@ public class MainActivity extends Activity {
 		QueryResponseBody<Store> storesList = service.getListOfStores("stores:true AND stores_hidden:false", 1000, "json", true).getBody();
 
 		// The three arrays share one index, so spinner position i maps to the id, name and image
-		// of store i. If getElements() is shorter than numFound, get(i) throws.
-		storeSpinnerName = new String[storesList.getNumFound()];
-		storeSpinnerImage = new String[storesList.getNumFound()];
-		storeSpinnerId = new String[storesList.getNumFound()];
+		// of store i. They hold the stores returned, which may be fewer than numFound.
+		storeSpinnerName = new String[storesList.getElements().size()];
+		storeSpinnerImage = new String[storesList.getElements().size()];
+		storeSpinnerId = new String[storesList.getElements().size()];
 		
-		for (int i = 0; i < storesList.getNumFound(); i++) {
+		for (int i = 0; i < storesList.getElements().size(); i++) {
 			Store actualStore = storesList.getElements().get(i);
 			storeSpinnerId[i] = actualStore.getId();
 			storeSpinnerName[i] = actualStore.getName();
@@ -221,10 +221,10 @@ public class MainActivity extends Activity {
 		// index.
 		QueryResponseBody<Category> categoriesList = service.getListOfCategories("categorys:true", 1000, "weight asc", "json", true).getBody();
 
-		categoriesSpinnerName = new String[categoriesList.getNumFound()];
-		categoriesSpinnerId = new String[categoriesList.getNumFound()];
+		categoriesSpinnerName = new String[categoriesList.getElements().size()];
+		categoriesSpinnerId = new String[categoriesList.getElements().size()];
 		
-		for (int i = 0; i < categoriesList.getNumFound(); i++) {
+		for (int i = 0; i < categoriesList.getElements().size(); i++) {
 			Category actualCategory = categoriesList.getElements().get(i);
 			categoriesSpinnerName[i] = actualCategory.getName();
 			categoriesSpinnerId[i] = actualCategory.getCategoryId();
