@@ -239,17 +239,22 @@ public class MainActivity extends Activity {
 		String searchText = searchTextField.getText().toString();
 		int searchFromPrice, searchToPrice;
 		// An empty field means 0. Text that is not an int, such as "9999999999", makes
-		// Integer.valueOf throw NumberFormatException, which is not caught here.
-		if (priceFrom.getText().toString().equals("")) {
-			searchFromPrice  = 0;
-		} else {
-			searchFromPrice = Integer.valueOf(priceFrom.getText().toString());
-		}
-		
-		if (priceTo.getText().toString().equals("")) {
-			searchToPrice = 0;
-		} else {
-			searchToPrice = Integer.valueOf(priceTo.getText().toString());
+		// Integer.valueOf throw NumberFormatException, and the price alert shows instead.
+		try {
+			if (priceFrom.getText().toString().equals("")) {
+				searchFromPrice  = 0;
+			} else {
+				searchFromPrice = Integer.valueOf(priceFrom.getText().toString());
+			}
+			
+			if (priceTo.getText().toString().equals("")) {
+				searchToPrice = 0;
+			} else {
+				searchToPrice = Integer.valueOf(priceTo.getText().toString());
+			}
+		} catch (NumberFormatException e) {
+			errorDialogBuilder(R.string.validate_prices_error);
+			return;
 		}
 		
 		// getSelectedItemPosition returns -1 when nothing is selected, for example with an empty

@@ -142,9 +142,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void minimumAboveMaximumIsRejectedButAnOpenMaximumIsNot() {
+    public void minimumAboveMaximumOrTooLargeIsRejectedButAnOpenMaximumIsNot() {
         MainActivity activity = loadedForm();
         fill(activity, "", "50", "20");
+        activity.findViewById(R.id.search_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.validate_prices_error),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        fill(activity, "", "9999999999", "");
         activity.findViewById(R.id.search_button).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.validate_prices_error),
