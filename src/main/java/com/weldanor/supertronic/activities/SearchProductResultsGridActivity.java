@@ -185,14 +185,15 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
     }
 
     /**
-     * Runs on the background thread; sorts by ascending price and appends each page to rowItems.
+     * Runs on the background thread; sorts by ascending price and returns the page, which
+     * onPostExecute appends to rowItems on the main thread.
      */
-    private void loadJson() {
+    private List<SearchResult> loadJson() {
         String filter = getSolrUrl();
         QueryResponseBody<SearchResult> results = service.search(filter, ini, end, "price asc",
                 "json", true).getBody();
         endJson = results.getNumFound();
-        rowItems.addAll(results.getElements());
+        return results.getElements();
 
     }
 
@@ -266,11 +267,10 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
             List<SearchResult> searchResults = null;
 
             try {
-                loadJson();
+                searchResults = loadJson();
             } catch (Exception e) {
                 return searchResults;
             }
-            searchResults = rowItems;
             return searchResults;
         }
 
@@ -280,6 +280,7 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
             // Null only after a failed request, so a failed first page leaves the wait layout
             // showing.
             if (result != null) {
+                rowItems.addAll(result);
                 changeLayout();
             }
             isLoading = false;

@@ -111,6 +111,11 @@ public class SearchProductResultsGridActivityTest {
         GridView grid = grid(open(new SearchFilter("moda", "", "", 0, 0)));
         assertEquals(50, grid.getCount());
         grid.setSelection(49);
+        until(() -> solr.requests().size() == 2);
+        // The grid shown holds as many rows as it was told of until the page reaches the main thread.
+        Thread.sleep(500);
+        GridView shown = grid(activityOf(grid));
+        assertEquals(shown.getCount(), shown.getAdapter().getCount());
         until(() -> grid(activityOf(grid)).getCount() == 60);
         GridView full = grid(activityOf(grid));
         full.setSelection(59);
