@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 	
 	private SolrService service;
 	
-	private Spinner storeSpinner, categoiesSpinner;
+	private Spinner storeSpinner, categoriesSpinner;
 	private String[] storeSpinnerName, storeSpinnerImage, categoriesSpinnerName, storeSpinnerId, categoriesSpinnerId;
 	private EditText searchTextField, priceFrom, priceTo;
 	private Button searchButton;
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
     private void loadSpinnerText(){
     	//Initalizing shops spinner and categories spinner
 		storeSpinner.setAdapter(new AdapterImage(MainActivity.this, R.layout.spinner_rows, storeSpinnerImage, storeSpinnerName));
-		categoiesSpinner.setAdapter(new AdapterText(MainActivity.this, R.layout.spinner_rows_text, categoriesSpinnerName));
+		categoriesSpinner.setAdapter(new AdapterText(MainActivity.this, R.layout.spinner_rows_text, categoriesSpinnerName));
 		
 		// Search listeners are attached only after a successful load, so goToSearch never runs
 		// with the id and name arrays unset.
@@ -191,7 +191,7 @@ public class MainActivity extends Activity {
     /*
      * Downloads the shops and categories to display in the spinners.
      */
-    private void inializeSpinner(){
+    private void initializeSpinner(){
     	initShopsSpinner();
     	initCategoriesSpinner();
     }
@@ -259,11 +259,11 @@ public class MainActivity extends Activity {
 		
 		// getSelectedItemPosition returns -1 when nothing is selected, for example with an empty
 		// store list. The array lookup then throws.
-		int spinnerImageSelect = storeSpinner.getSelectedItemPosition();
-		String storeSelect = storeSpinnerId[spinnerImageSelect];
-		String storeName = storeSpinnerName[spinnerImageSelect];
+		int spinnerStoreSelect = storeSpinner.getSelectedItemPosition();
+		String storeSelect = storeSpinnerId[spinnerStoreSelect];
+		String storeName = storeSpinnerName[spinnerStoreSelect];
 
-		int spinnerCategorySelect = categoiesSpinner.getSelectedItemPosition();
+		int spinnerCategorySelect = categoriesSpinner.getSelectedItemPosition();
 		String categorySelect = categoriesSpinnerId[spinnerCategorySelect];
 		String CategoryText = categoriesSpinnerName[spinnerCategorySelect];
 		
@@ -293,13 +293,13 @@ public class MainActivity extends Activity {
 	}
 
 	private Map<String, String> generateDefaultArticleFlurryParams(
-			String searchClothes, String storeSelect,
+			String searchText, String storeName,
 			String CategoryText) {
 		Map<String,String> articleParams = new HashMap<String, String>();
 
 		//Properties of the search event sent to Flurry.
-		articleParams.put("store_select", storeSelect);
-		articleParams.put("text_search", searchClothes);
+		articleParams.put("store_select", storeName);
+		articleParams.put("text_search", searchText);
 		articleParams.put("category_select", CategoryText);
 		return articleParams;
 	}
@@ -330,7 +330,7 @@ public class MainActivity extends Activity {
      */
     public void getViewElements() {
     	storeSpinner = (Spinner) findViewById(R.id.stores_spinner);
-        categoiesSpinner = (Spinner) findViewById(R.id.categories_spinner);
+        categoriesSpinner = (Spinner) findViewById(R.id.categories_spinner);
         searchTextField = (EditText) findViewById(R.id.text_search_field);
         priceFrom = (EditText) findViewById(R.id.price_filter_min);
         priceTo = (EditText) findViewById(R.id.price_filter_max);
@@ -358,7 +358,7 @@ public class MainActivity extends Activity {
     	@Override
     	protected Void doInBackground(Void... arg0) {
 			try {
-				inializeSpinner();
+				initializeSpinner();
 			
 			} catch (Exception e) {
 				error = new Exception("Error trying to load spinner");
