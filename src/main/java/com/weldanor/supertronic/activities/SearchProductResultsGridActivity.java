@@ -82,12 +82,9 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
         service = restAdapter.create(SolrService.class);
 
         ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
-        Boolean isInternetPresent = false;
-
-        isInternetPresent = cd.isConnectingToInternet();
 
         // Without a connection no fetch starts; closing the dialog finishes the activity.
-        if (!isInternetPresent) {
+        if (!cd.isConnectingToInternet()) {
             AlertDialog alertDialog = new AlertDialog.Builder(SearchProductResultsGridActivity.this).create();
             alertDialog.setTitle(getString(R.string.app_not_available));
             alertDialog.setMessage(getString(R.string.no_connection));
@@ -154,12 +151,7 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
 
                             ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
 
-
-                            Boolean isInternetPresent = false;
-
-                            isInternetPresent = cd.isConnectingToInternet();
-
-                            if (!isInternetPresent) {
+                            if (!cd.isConnectingToInternet()) {
                                 AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
                                 alertDialog.setTitle(getString(R.string.app_not_available));
                                 alertDialog.setMessage(getString(R.string.no_connection));
@@ -264,14 +256,11 @@ public class SearchProductResultsGridActivity extends Activity implements Adapte
         @Override
         protected List<SearchResult> doInBackground(Void... unused) {
 
-            List<SearchResult> searchResults = null;
-
             try {
-                searchResults = loadJson();
+                return loadJson();
             } catch (Exception e) {
-                return searchResults;
+                return null;
             }
-            return searchResults;
         }
 
         @Override
