@@ -72,12 +72,12 @@ public class MainActivityTest {
         Spinner stores = activity.findViewById(R.id.stores_spinner);
         assertEquals(Arrays.asList("Moda Centro", "Urbana"), entries(stores));
         assertEquals(Arrays.asList("Camisas", "Pantalones", "Calzado"),
-                entries((Spinner) activity.findViewById(R.id.categories_spinner)));
+                entries(activity.findViewById(R.id.categories_spinner)));
         ImageView logo = stores.getAdapter().getDropDownView(1, null, stores).findViewById(R.id.left_pic);
         until(() -> logo.getDrawable() != null);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        // Ads (J6) and analytics sessions (J7).
+        // Ads and analytics sessions.
         assertTrue(logs("SASAdView").contains("loadAd site 0, page YOUR_PAGE_ID, format 7143: no ad server"));
         assertTrue(logs("SASAdView").contains("loadAd site 0, page YOUR_PAGE_ID, format 7303: no ad server"));
         assertTrue(logs("Sample").contains("Banner loading failed: No ad served (stand-in)"));
